@@ -1,0 +1,25 @@
+// Stand-in for the Minecraft server's Bukkit API (no registry serves it): only what UltimateFoxes calls.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityDeathEvent extends Event {
+    private final Entity entity;
+    private final List<ItemStack> drops;
+    private int droppedExp;
+
+    public EntityDeathEvent(Entity entity, List<ItemStack> drops, int droppedExp) {
+        this.entity = entity;
+        this.drops = drops;
+        this.droppedExp = droppedExp;
+    }
+
+    public Entity getEntity() { return entity; }
+    public List<ItemStack> getDrops() { return drops; }
+    public int getDroppedExp() { return droppedExp; }
+    public void setDroppedExp(int exp) { this.droppedExp = exp; }
+}
