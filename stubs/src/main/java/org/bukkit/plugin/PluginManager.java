@@ -24,6 +24,7 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation == null || method.getParameterCount() != 1) continue;
+            method.setAccessible(true);
             handlers.add(new Handler(annotation.priority(), method.getParameterTypes()[0], method, listener, plugin));
         }
         // A stable sort: same-priority handlers keep the order they came in.
@@ -40,7 +41,7 @@ public class PluginManager {
                 handler.plugin().getLogger().log(Level.SEVERE, "Could not pass "
                     + event.getClass().getSimpleName() + " to " + handler.plugin().getName(), e.getCause());
             } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+                throw new IllegalStateException(e); // cannot happen: made accessible above
             }
         }
     }
