@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server's Bukkit API (no registry serves it): only what UltimateFoxes calls.
-// HumanEntity, InventoryHolder and AnimalTamer are folded into this class.
+// InventoryHolder and AnimalTamer are folded into this class; HumanEntity into Entity.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
