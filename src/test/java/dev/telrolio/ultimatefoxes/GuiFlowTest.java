@@ -71,6 +71,10 @@ class GuiFlowTest extends PluginTest {
         assertEquals(21, FoxGUI.getSession(steve).hearts);
         giveFox(10, 40);
         assertEquals(-1, FoxGUI.getSession(steve).hearts);
+        // Default is shown as 21 hearts on the attack and confirm pages
+        assertTrue(steve.getOpenInventory().getTopInventory().getItem(4).getItemMeta().getLore().contains("§7Hearts: §c21"));
+        server.click(steve, 11);
+        assertTrue(steve.getOpenInventory().getTopInventory().getItem(13).getItemMeta().getLore().contains("§7Hearts: §c21"));
     }
 
     @Test

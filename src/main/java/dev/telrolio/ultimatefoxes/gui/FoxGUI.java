@@ -228,7 +228,7 @@ public class FoxGUI {
             ChatColor.YELLOW + "" + ChatColor.BOLD + "Attack Mode",
             Arrays.asList(
                 ChatColor.GRAY + "Fox: " + session.selectedType.getDisplayName(),
-                ChatColor.GRAY + "Hearts: " + ChatColor.RED + session.hearts,
+                ChatColor.GRAY + "Hearts: " + ChatColor.RED + (session.hearts == -1 ? 21 : session.hearts),
                 ChatColor.GRAY + "Target: " + ChatColor.GREEN + session.target.getName(),
                 ChatColor.DARK_GRAY + "Step " + ChatColor.YELLOW + "3" + ChatColor.DARK_GRAY + "/" + ChatColor.YELLOW + "4" + ChatColor.DARK_GRAY + ": " + ChatColor.GRAY + "Select Attack Mode"
             )));
@@ -259,7 +259,7 @@ public class FoxGUI {
             ChatColor.YELLOW + "" + ChatColor.BOLD + "Fox Summary",
             Arrays.asList(
                 ChatColor.GRAY + "Type: " + session.selectedType.getDisplayName(),
-                ChatColor.GRAY + "Hearts: " + ChatColor.RED + session.hearts,
+                ChatColor.GRAY + "Hearts: " + ChatColor.RED + (session.hearts == -1 ? 21 : session.hearts),
                 ChatColor.GRAY + "Attack: " + (session.canAttack ? ChatColor.RED + "Can Attack" : ChatColor.GREEN + "Can't Attack"),
                 ChatColor.GRAY + "Receiver: " + ChatColor.GREEN + session.target.getName()
             )));
