@@ -86,7 +86,7 @@ class FoxRulesTest extends PluginTest {
         FoxData data = manager().getFoxData(tagged.getUniqueId());
         assertEquals(FoxType.SNOW_FOX, data.getFoxType());
         assertEquals(alex.getUniqueId(), data.getOwnerUUID());
-        assertEquals(6.0, data.getMaxHearts());
+        assertEquals(6.0, data.getMaxHealth());
         assertFalse(data.canAttackPlayers());
         assertNull(manager().getFoxData(partly.getUniqueId()));
         assertNull(manager().getFoxData(untagged.getUniqueId()));

@@ -117,17 +117,17 @@ public class FoxListener implements Listener {
         try {
             String typeId      = pdc.get(fm.KEY_FOX_TYPE,       PersistentDataType.STRING);
             String ownerStr    = pdc.get(fm.KEY_FOX_OWNER,      PersistentDataType.STRING);
-            Double hearts      = pdc.get(fm.KEY_FOX_HEARTS,     PersistentDataType.DOUBLE);
+            Double maxHealth   = pdc.get(fm.KEY_FOX_HEARTS,     PersistentDataType.DOUBLE);
             Boolean canAtk     = pdc.get(fm.KEY_FOX_CAN_ATTACK, PersistentDataType.BOOLEAN);
 
             // All four keys are required. A partly tagged fox is treated as having no data.
-            if (typeId == null || ownerStr == null || hearts == null || canAtk == null) return null;
+            if (typeId == null || ownerStr == null || maxHealth == null || canAtk == null) return null;
 
             FoxType foxType = FoxType.fromId(typeId);
             if (foxType == null) return null;
 
             FoxData data = new FoxData(fox.getUniqueId(),
-                UUID.fromString(ownerStr), foxType, hearts, canAtk);
+                UUID.fromString(ownerStr), foxType, maxHealth, canAtk);
             plugin.getFoxManager().registerFox(fox.getUniqueId(), data);
             return data;
         } catch (Exception ex) {

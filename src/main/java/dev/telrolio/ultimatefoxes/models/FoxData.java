@@ -10,22 +10,22 @@ public class FoxData {
     private final UUID ownerUUID;
     private final FoxType foxType;
     /**
-     * Despite the name this holds health points, twice the heart count, as passed by spawnFox.
+     * Health points, twice the heart count, as passed by spawnFox.
      */
-    private final double maxHearts;
+    private final double maxHealth;
     private final boolean canAttackPlayers;
 
-    public FoxData(UUID entityUUID, UUID ownerUUID, FoxType foxType, double maxHearts, boolean canAttackPlayers) {
+    public FoxData(UUID entityUUID, UUID ownerUUID, FoxType foxType, double maxHealth, boolean canAttackPlayers) {
         this.entityUUID = entityUUID;
         this.ownerUUID = ownerUUID;
         this.foxType = foxType;
-        this.maxHearts = maxHearts;
+        this.maxHealth = maxHealth;
         this.canAttackPlayers = canAttackPlayers;
     }
 
     public UUID getEntityUUID() { return entityUUID; }
     public UUID getOwnerUUID() { return ownerUUID; }
     public FoxType getFoxType() { return foxType; }
-    public double getMaxHearts() { return maxHearts; }
+    public double getMaxHealth() { return maxHealth; }
     public boolean canAttackPlayers() { return canAttackPlayers; }
 }
