@@ -53,7 +53,7 @@ public class FoxListener implements Listener {
         }
 
         // Handle a player hitting a UFox
-        if (damager instanceof Player && victim instanceof Fox fox) {
+        if (damager instanceof Player attacker && victim instanceof Fox fox) {
             if (!plugin.getFoxManager().isUFox(fox)) return;
 
             FoxData data = plugin.getFoxManager().getFoxData(fox.getUniqueId());
@@ -70,7 +70,6 @@ public class FoxListener implements Listener {
                     // kill the fox.
                     fox.setHealth(1.0);
 
-                    Player attacker = (Player) damager;
                     attacker.sendMessage("§6[§lUltimateFoxes§6] §cThis fox is immortal and cannot be killed!");
                 }
             }

@@ -46,8 +46,7 @@ public class GUIListener implements Listener {
 
         // ── TYPE SELECTION PAGE ────────────────────────────────
         if (title.contains("Select Fox Type")) {
-            FoxType[] types = FoxType.values();
-            for (FoxType type : types) {
+            for (FoxType type : FoxType.values()) {
                 if (itemName.equals(type.getDisplayName())) {
                     session.selectedType = type;
                     session.page = FoxGUI.GUIPage.SELECT_HEARTS;
@@ -77,8 +76,7 @@ public class GUIListener implements Listener {
                 String cleanName = itemName.replaceAll("§.", "").trim();
                 try {
                     String[] parts = cleanName.split(" ");
-                    int hearts = Integer.parseInt(parts[parts.length - 2]);
-                    session.hearts = hearts;
+                    session.hearts = Integer.parseInt(parts[parts.length - 2]);
                     session.page = FoxGUI.GUIPage.SELECT_ATTACK;
                     plugin.getFoxGUI().renderAttackSelector(admin);
                 } catch (Exception ignored) {}
